@@ -1,0 +1,5 @@
+package com.bw.hakuna;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
