@@ -68,7 +68,7 @@ public class MainActivity extends ActionBarActivity {
     // Create an intent carrying the current title.
     private Intent mkIntentWithTitle(Context ctx, Class<?> cls) {
         Intent intent = new Intent(ctx, cls);
-        intent.putExtra("title", getTitle());
+        intent.putExtra("title", task_title);
         return intent;
     }
 

@@ -141,9 +141,14 @@ public abstract class SimpleTask extends Statistics {
       assert bucket.size() > 0;
       
       bucketpick = bucket.get(nextInt(bucket.size()));
-      // tsi receives the field values, while bucketpick keeps the stored instance so right() and
-      // wrong() can move or remove it by identity.
-      tsi.assign(bucketpick);
+      // tsi receives a copy with the subclass's fields too, so right() and wrong() count the
+      // repeated task in its own category, while bucketpick keeps the stored instance so they can
+      // move or remove it by identity.
+      try {
+        tsi = (TaskSolutionInfo) bucketpick.clone();
+      } catch (CloneNotSupportedException e) {
+        assert false;
+      }
       ret = true;
     }
     return ret;
