@@ -489,6 +489,10 @@ public class Questions extends SimpleTask {
 			if ((q.mask() & sentence[qpos].q().mask()) == 0) {
 				String txt = q.txt();
 				boolean suffixKf = txt.endsWith("#");
+				// A leading '#' cancels the space set after the previous entry.
+				if (txt.startsWith("#")) {
+					prefix = "";
+				}
 
 				txt = txt.replaceAll("#", "");
 				if (i == qpos) {

@@ -48,6 +48,9 @@ public class QuestionsTest {
     // "#," joins the previous entry
     assertEquals("Lisa na Asali wanapenda sambusa, _kwa hiyo_ wanakula sambusa nne. -> "
         + "Kwa nini wanakula sambusa nne?", ask(9, 4));
+    // "#," joins the previous entry in the question too
+    assertEquals("Lisa na Asali wanapenda _sambusa_, kwa hiyo wanakula sambusa nne. -> "
+        + "Lisa na Asali wanapenda nini,?", ask(9, 2));
   }
 
   @Test
