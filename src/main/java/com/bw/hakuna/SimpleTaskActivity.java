@@ -31,7 +31,7 @@ public abstract class SimpleTaskActivity extends Activity {
 	int layout_id;
 	
 	Handler timerHandler = new Handler();
-	int delay = 0;
+	int delay = -1; // -1: timer not running
 	
 	// Counts down the remaining seconds on the show button, then reveals the solution
 	Runnable timerRunnable = new Runnable() {
@@ -46,6 +46,7 @@ public abstract class SimpleTaskActivity extends Activity {
 				delay--;
 			} else {
 				getState().state = 2;
+				delay = -1;
 				draw();
 			}
 		}
@@ -71,9 +72,9 @@ public abstract class SimpleTaskActivity extends Activity {
 	 * Acts only while a countdown is running; stopping it early counts the solution as shown.
 	 */
 	private void cancelTimer() {
-		if (delay > 0) {
+		if (delay >= 0) {
 			timerHandler.removeCallbacks(timerRunnable);
-			delay = 0;
+			delay = -1;
 			getState().state = 2;
 		}
 	}

@@ -146,8 +146,8 @@ public class StatisticsActivity extends Activity {
         int c, r, N, Y;
 
         // Set row/column labels required?
-        boolean label_row_needed = columns > 1 || (columns == 1 && column_labels[0].contentEquals(""));
-        boolean label_column_needed = rows > 1 || (rows == 1 && row_labels[0].contentEquals(""));
+        boolean label_row_needed = columns > 1 || (columns == 1 && !column_labels[0].contentEquals(""));
+        boolean label_column_needed = rows > 1 || (rows == 1 && !row_labels[0].contentEquals(""));
         // Sum rows and columns appear only when there is more than one entry to sum.
         boolean sum_column_needed = columns > 1;
         boolean sum_row_needed = rows > 1;

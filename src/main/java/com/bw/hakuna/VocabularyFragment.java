@@ -45,7 +45,7 @@ public class VocabularyFragment extends SimpleTaskFragment {
             int solution_len = solution.length();
 
             // Locate solution in task
-            int solution_pos = task.indexOf("\n" + solution + " · ", 0);
+            int solution_pos = (task + " · ").indexOf("\n" + solution + " · ", 0);
             if (solution_pos >= 0) {
                 solution_pos += 1;
             } else {

@@ -223,7 +223,7 @@ public class Negation extends SimpleTask {
 		} else {
 			if (subject.contentEquals("ni")) {
 				n_sol = "si";
-			} else if (subject.contentEquals("u")) {
+			} else if (subject_keys[subject_index].contentEquals("mwa_u")) {
 				n_sol = "hu";
 			} else if (subject.contentEquals("a")) {
 				n_sol = "ha";

@@ -7,8 +7,8 @@ package com.bw.swahili;
 public class Objectinfix extends SimpleTask {
 
   /**
-   * Index 0, reflexive "ji", is only reached through the remap in mk_task. Indices 1-20 line up
-   * with object_keys and objects_enabled, shifted by one.
+   * Index 0, reflexive "ji", is only reached through the reflexive cases in mk_task. Indices 1-20
+   * line up with object_keys and objects_enabled, shifted by one.
    */
   public static final String[] objects= { "ji", "ni", "ku", "m", "tu", "wa", "wa", "ki", "vi", "i", "zi", "li", "ya", "u", "i", "u", "zi", "ku", "pa", "m", "ku" };
   private static final int objectsz = objects.length;
@@ -186,7 +186,8 @@ public class Objectinfix extends SimpleTask {
     // The task shows the verb without an infix plus the object in brackets. The solution inserts
     // objects[object] between prefix and stem.
     String task= sub[0] + " " + sub[1] + it + " [" + ex + "]";
-    String solution= sub[0] + " " + sub[1] + objects[object] + it;
+    // "you" with object "you" takes the reflexive "ji" too, but keeps its own example and info
+    String solution= sub[0] + " " + sub[1] + objects[subject == 1 && object == 2 ? 0 : object] + it;
     String info= subn + ", " + verb_translations[verb] + ", " + object_example_translations[object][object_example] + " (" + it_n + ")";
     tsi.assign(task, solution, info, object);
   }

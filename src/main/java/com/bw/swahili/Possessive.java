@@ -18,7 +18,7 @@ public class Possessive extends SimpleTask {
 																"ki/vi pl.","N sn.","N pl.","-/ma sn.","-/ma pl.","m/mi sn.","m/mi pl.",
 																"U sn.","U pl.","Pa","Ku" };
 
-    public static final String [][] class_examples = { {"mimi","yeye","wewe","Jabari","mtoto"},
+    public static final String [][] class_examples = { {"mimi","wewe","yeye","Jabari","mtoto"},
 													   {"sisi","nyinyi","wao","Aaron na Hamida","watoto"},
 													   {"dereva"},
 													   {"dereva wote"},

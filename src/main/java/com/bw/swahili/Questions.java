@@ -144,7 +144,7 @@ public class Questions extends SimpleTask {
 					new Qable("peni", Qword.NINI, Qword.FANYANINI.mask(), 1),
 					new Qable("mbili", Qword.NGAPI, Qword.FANYANINI.mask() | Qword.NINI.mask(), 0, Nominalclass.Npl) }, // Lisa
 																															// kauft
-																															// vier
+																															// zwei
 																															// Stifte.
 			{ new Qable("Asali", Qword.NANI), new Qable("ana#"), new Qable("nunua", Qword.FANYANINI, 0, 2),
 					new Qable("maembe", Qword.NINI, Qword.FANYANINI.mask(), 1),
@@ -210,7 +210,7 @@ public class Questions extends SimpleTask {
 					new Qable("elfu sita", Qword.NONE, Qword.BEIGANI.mask()) }, // Fünf
 																				// Bananen
 																				// kosten
-																				// 9000
+																				// 6000
 																				// Schilling.
 			{ new Qable("Anasema"), new Qable("Kiswahili", Qword.NINI), new Qable("kidogo", Qword.VIPI) }, // Sie
 																											// spricht
@@ -301,7 +301,7 @@ public class Questions extends SimpleTask {
 																					// nne.",
 			"Lisa begrüßt drei Menschen.", // "Lisa anasalimia watu watatu.",
 			"Asali hat zehn Bücher gelesen.", // "Lisa ame soma vitabu kumi.",
-			"Lisa kauft vier Stifte.", // "Lisa ana nunua peni mbili.",
+			"Lisa kauft zwei Stifte.", // "Lisa ana nunua peni mbili.",
 			"Asali kauft zwei Mango.", // "Asali ana nunua maembe mawili.",
 			"Asali kauft zwei Brote.", // "Asali ana nunua mikate miwili.",
 			"Lisa kauft fünf Gabeln.", // "Lisa ana nunua nyuma tano.",
@@ -314,7 +314,7 @@ public class Questions extends SimpleTask {
 			"Er bringt einen Liter Wasser.", // "Ameleta maji lita moja.",
 			"Der Fahrpreis beträgt 1000 Schilling.", // "Nauli ni shilingi
 														// elfu.",
-			"Fünf Bananen kosten 9000 Schilling.", // "Ndizi tano ni shilingi
+			"Fünf Bananen kosten 6000 Schilling.", // "Ndizi tano ni shilingi
 													// elfu sita.",
 			"Sie spricht ein wenig Swahili.", // "Anasema Kiswahili kidogo.",
 			"Diese Zeitung ist sehr gut.", // "Gazeti hili ni zuri sana.",
@@ -338,11 +338,11 @@ public class Questions extends SimpleTask {
 			"His friend is in the house.", "Lisa and her friend Asali meet in the city.",
 			"Lisa and Asali are very hungry.",
 			"Lisa and Asali love Sambusa, so they eat four Sambusa.", "Lisa welcomes three humans.",
-			"Asali has read ten books.", "Lisa buys four pens.", "Asali buys two mango.",
+			"Asali has read ten books.", "Lisa buys two pens.", "Asali buys two mango.",
 			"Asali buys two loafs of bread.", "Lisa buys five forks.", "Maziwa knows eight places.",
 			"It is 7 o'clock exactly.", "We will arrive at 8 o'clock.", "The bus leaves at 7 o'clock in the morning.",
 			"The guests will arrive tomorrow.", "He brings one litre of water.", "The fare is 1000 shillings.",
-			"Five bananas cost 9000 shillings.", "She speaks Swahili a little bit.",
+			"Five bananas cost 6000 shillings.", "She speaks Swahili a little bit.",
 			"This newspaper is very good.", "Maziwa is kind with children.", "Aminah drinks tea without milk.",
 			"Shabiri's right hand is aking.", "Mr. Odongo drinks the second beer.",
 			"There is a good hotel near the post office.", "One can stay at a hotel." };

@@ -3,8 +3,11 @@ package com.bw.hakuna;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -14,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 
 /** The stand-alone drill screens of the earlier version, started on their own. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +49,21 @@ public class LegacyScreensTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.neg_button_yes).getVisibility());
         activity.findViewById(R.id.neg_button_yes).performClick();
         assertEquals("1 of 1 right (100.00%).", text(activity, R.id.neg_stat));
+    }
+
+    @Test
+    public void clickInTheLastSecondOfTheCountdownDropsItsReveal() {
+        ActivityNegation activity = start(ActivityNegation.class);
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("pref_general_delay", "3").commit();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        activity.findViewById(R.id.neg_button).performClick();
+        looper.idleFor(Duration.ofSeconds(2));
+        assertEquals("Show (1 s)", text(activity, R.id.neg_button));
+        activity.findViewById(R.id.neg_button).performClick();
+        activity.findViewById(R.id.neg_button_yes).performClick();
+        looper.idle();
+        looper.idleFor(Duration.ofSeconds(1));
+        assertEquals("Show (2 s)", text(activity, R.id.neg_button));
     }
 
     @Test

@@ -38,6 +38,8 @@ public class ModelRulesTest {
     assertEquals("[we] |hu|la huwa hatu||li", n.getTask() + " " + n.getSolution());
     n.mk_task(0, 9, 0, t); // infinitive
     assertEquals("||kula ||kutokula", n.getTask() + " " + n.getSolution());
+    n.mk_task(12, 0, 0, t); // u of m/mi sn., li, la: the class prefix, not the one of "you"
+    assertEquals("hau|ku|la", n.getSolution());
   }
 
   @Test
@@ -86,6 +88,8 @@ public class ModelRulesTest {
     assertArrayEquals(new String[] { "kitabu [mimi]", "kitabu changu", "book (ki/vi sn.), I" }, show(p));
     p.mk_task(7, 1, 2, 2, t);
     assertEquals("hela [Asali] hela zake", p.getTask() + " " + p.getSolution());
+    p.mk_task(0, 1, 0, 0, t); // the example noun and its translation agree
+    assertEquals("wewe [mimi] you (m/wa sn.), I", p.getTask() + " " + p.getInfo());
   }
 
   @Test
@@ -113,6 +117,8 @@ public class ModelRulesTest {
     assertEquals("mimi ninapenda [mimi] mimi ninajipenda", o.getTask() + " " + o.getSolution());
     o.mk_task(1, 0, 1, 0, t);
     assertEquals("wewe unaniona", o.getSolution());
+    o.mk_task(1, 1, 2, 0, t); // you and you: reflexive ji too
+    assertEquals("wewe unapenda [wewe] wewe unajipenda", o.getTask() + " " + o.getSolution());
   }
 
   @Test

@@ -31,6 +31,11 @@ public class QuestionsTest {
   public void plainWordIsAsked() {
     assertEquals("Bwana Odongo anakaa _Dar_. -> Bwana Odongo anakaa wapi?", ask(2, 2));
     assertEquals("Mr. Odongo lives in Dar.", questions.getInfo());
+    // the translations keep the sentences' numbers
+    ask(12, 0);
+    assertEquals("Lisa buys two pens.", questions.getInfo());
+    ask(23, 0);
+    assertEquals("Five bananas cost 6000 shillings.", questions.getInfo());
   }
 
   @Test
