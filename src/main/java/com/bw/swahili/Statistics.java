@@ -1,7 +1,5 @@
 package com.bw.swahili;
 
-import java.lang.reflect.Array;
-
 public abstract class Statistics {
   
   private int Y, N; // number of times you named things correctly and wrong
@@ -32,20 +30,20 @@ public abstract class Statistics {
   // column sums of the wrong table
   public int[] getWrongtableX() {
     // This builds one sum per xrange entry, and the same array is refilled on every call.
-    for (int y = 0; y < xrange.length; y++) {
-      wrongtableX[y] = 0;
-      for (int x = 0; x < yrange.length; x++)
-        wrongtableX[y] += wrongtable[x][y];
+    for (int x = 0; x < xrange.length; x++) {
+      wrongtableX[x] = 0;
+      for (int y = 0; y < yrange.length; y++)
+        wrongtableX[x] += wrongtable[y][x];
     }
     return wrongtableX;
   }
   
   public int[] getWrongtableY() {
     // This builds one sum per yrange entry, that is, per row.
-    for (int x = 0; x < yrange.length; x++) {
-      wrongtableY[x] = 0;
-      for (int y = 0; y < xrange.length; y++)
-        wrongtableY[x] += wrongtable[x][y];
+    for (int y = 0; y < yrange.length; y++) {
+      wrongtableY[y] = 0;
+      for (int x = 0; x < xrange.length; x++)
+        wrongtableY[y] += wrongtable[y][x];
     }
     return wrongtableY;
   }
@@ -53,28 +51,28 @@ public abstract class Statistics {
   public int[][] getRighttable() { return righttable; }
   
   public int[] getRighttableX() {
-    for (int y = 0; y < xrange.length; y++) {
-      righttableX[y] = 0;
-      for (int x = 0; x < yrange.length; x++)
-        righttableX[y] += righttable[x][y];
+    for (int x = 0; x < xrange.length; x++) {
+      righttableX[x] = 0;
+      for (int y = 0; y < yrange.length; y++)
+        righttableX[x] += righttable[y][x];
     }
     return righttableX;
   }
   
   public int[] getRighttableY() {
-    for (int x = 0; x < yrange.length; x++) {
-      righttableY[x] = 0;
-      for (int y = 0; y < xrange.length; y++)
-        righttableY[x] += righttable[x][y];
+    for (int y = 0; y < yrange.length; y++) {
+      righttableY[y] = 0;
+      for (int x = 0; x < xrange.length; x++)
+        righttableY[y] += righttable[y][x];
     }
     return righttableY;
   }
   
   public void reset() {
     Y = N = 0;
-    for (int x = 0; x < yrange.length; x++)
-      for (int y = 0; y < xrange.length; y++)
-        wrongtable[x][y] = righttable[x][y] = 0;
+    for (int y = 0; y < yrange.length; y++)
+      for (int x = 0; x < xrange.length; x++)
+        wrongtable[y][x] = righttable[y][x] = 0;
   }
   
   public Statistics(String[] xrange, String[] yrange) {
@@ -82,11 +80,10 @@ public abstract class Statistics {
     assert yrange.length >= 0;
     this.xrange = xrange;
     this.yrange = yrange;
-    // Array.newInstance with two lengths builds int[yrange.length][xrange.length].
-    wrongtable = (int[][]) Array.newInstance(int.class, this.yrange.length, this.xrange.length);
+    wrongtable = new int[this.yrange.length][this.xrange.length];
     wrongtableX = new int[this.xrange.length];
     wrongtableY = new int[this.yrange.length];
-    righttable = (int[][]) Array.newInstance(int.class, this.yrange.length, this.xrange.length);
+    righttable = new int[this.yrange.length][this.xrange.length];
     righttableX = new int[this.xrange.length];
     righttableY = new int[this.yrange.length];
     reset();
