@@ -290,21 +290,20 @@ public class Numbers extends SimpleTask {
     // Both come from a real task or both are -1 from the no-category sentinel.
     assert n >= 0 && noun >= 0 || n < 0 && noun < 0;
     if (n >= 0 && noun >= 0) {
-      // Columns follow NUMBER_CATEGORY_* order: 0 ordinal, 1 noun, 2-5 by size. 10 without a noun
-      // lands in column 3.
+      // Columns follow NUMBER_CATEGORY_* order. 10 without a noun lands in NUMBER_CATEGORY_10.
       if (noun > 0)  // then it's not just a number
-        table[0][ordinal ? 0 : 1]++;
+        table[0][ordinal ? NUMBER_CATEGORY_ORDINAL : NUMBER_CATEGORY_1_WITH_NOUN]++;
       else
         if (n < 10)
-          table[0][2]++;
+          table[0][NUMBER_CATEGORY_1]++;
         else
           if (10 <= n && n < 100)
-            table[0][3]++;
+            table[0][NUMBER_CATEGORY_10]++;
           else
             if (100 <= n && n < 1000)
-              table[0][4]++;
+              table[0][NUMBER_CATEGORY_100]++;
             else
-              table[0][5]++;
+              table[0][NUMBER_CATEGORY_1000]++;
     }  // otherwise there is no task
   }
 

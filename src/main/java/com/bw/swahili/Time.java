@@ -51,16 +51,16 @@ public class Time extends SimpleTask {
         // These are fixed values used when hours are off (7) or no minute category is on (0).
         int timeH = 7, timeQ = 0;
         
-        if (time_categories_enabled[0])
+        if (time_categories_enabled[TIME_CATEGORY_HOURS])
           timeH = rnd.nextInt(24);
         
-        if (time_categories_enabled[1] && time_categories_enabled[2])
+        if (time_categories_enabled[TIME_CATEGORY_QUARTERS] && time_categories_enabled[TIME_CATEGORY_OTHER])
           timeQ = rnd.nextInt(12) * 5;
         else
-          if (time_categories_enabled[1])
+          if (time_categories_enabled[TIME_CATEGORY_QUARTERS])
             timeQ = rnd.nextInt(4) * 15;
           else
-            if (time_categories_enabled[2])
+            if (time_categories_enabled[TIME_CATEGORY_OTHER])
               timeQ = rnd.nextInt(4) * 15 + (rnd.nextInt(2) + 1) * 5;
         
         // Minutes are zero-padded and hours are not, e.g. 7:05 and 13:30.
