@@ -20,21 +20,21 @@ public class PossessiveFragment extends SimpleTaskFragment {
 
         // Pronouns and classes are read from separate key prefixes. A missing preference disables
         // the item.
-        Possessive pronoun = (Possessive) getState().st;
+        Possessive possessive = (Possessive) getState().st;
         SharedPreferences pref = getDefaultSharedPreferences();
 
         for (String key : SettingsKeys.PREF_POSSESSIVE_PRONOUN_KEYS) {
             if (pref.getBoolean("pref_possessive_pronoun_" + key, false))
-                pronoun.enablePronoun(key);
+                possessive.enablePronoun(key);
             else
-                pronoun.disablePronoun(key);
+                possessive.disablePronoun(key);
         }
 
         for (String key : SettingsKeys.PREF_POSSESSIVE_CLASS_KEYS) {
             if (pref.getBoolean("pref_possessive_class_" + key, false))
-                pronoun.enableClass(key);
+                possessive.enableClass(key);
             else
-                pronoun.disableClass(key);
+                possessive.disableClass(key);
         }
     }
 

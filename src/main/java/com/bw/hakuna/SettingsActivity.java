@@ -263,36 +263,36 @@ public class SettingsActivity extends PreferenceActivity
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		
-		String r;
+		String action;
 		
 		super.onCreate(savedInstanceState);
 
-		r = getIntent().getAction();
+		action = getIntent().getAction();
 		// Each action names one area; an unknown action loads no preferences and the fixup below
 		// does nothing.
-		if(r != null) { // includes Build.VERSION.SDK_INT < 11
-			if(r.contentEquals("com.bw.hakuna.PREFS_GENERAL"))
+		if(action != null) { // includes Build.VERSION.SDK_INT < 11
+			if(action.contentEquals("com.bw.hakuna.PREFS_GENERAL"))
 				addPreferencesFromResource(R.xml.preferences_general);
 			
-			else if(r.contentEquals("com.bw.hakuna.PREFS_NEGATION"))
+			else if(action.contentEquals("com.bw.hakuna.PREFS_NEGATION"))
 				addPreferencesFromResource(R.xml.preferences_negation);
-			else if(r.contentEquals("com.bw.hakuna.PREFS_NUMBERS"))
+			else if(action.contentEquals("com.bw.hakuna.PREFS_NUMBERS"))
 				addPreferencesFromResource(R.xml.preferences_numbers);
-			else if(r.contentEquals("com.bw.hakuna.PREFS_TIME"))
+			else if(action.contentEquals("com.bw.hakuna.PREFS_TIME"))
 				addPreferencesFromResource(R.xml.preferences_time);
-			else if(r.contentEquals("com.bw.hakuna.PREFS_POSSESSIVE"))
+			else if(action.contentEquals("com.bw.hakuna.PREFS_POSSESSIVE"))
 				addPreferencesFromResource(R.xml.preferences_possessive);
-			else if(r.contentEquals("com.bw.hakuna.PREFS_QUESTIONS"))
+			else if(action.contentEquals("com.bw.hakuna.PREFS_QUESTIONS"))
 				addPreferencesFromResource(R.xml.preferences_questions);
-			else if(r.contentEquals("com.bw.hakuna.PREFS_VOCABULARY"))
+			else if(action.contentEquals("com.bw.hakuna.PREFS_VOCABULARY"))
 				addPreferencesFromResource(R.xml.preferences_vocabulary);
-			else if(r.contentEquals("com.bw.hakuna.PREFS_LOKATIV"))
+			else if(action.contentEquals("com.bw.hakuna.PREFS_LOKATIV"))
 				addPreferencesFromResource(R.xml.preferences_lokativ);
-			else if(r.contentEquals("com.bw.hakuna.PREFS_OBJECTINFIX"))
+			else if(action.contentEquals("com.bw.hakuna.PREFS_OBJECTINFIX"))
 				addPreferencesFromResource(R.xml.preferences_objectinfix);
 			// Must follow addPreferencesFromResource, because the fixup looks the preferences up
 			// by key.
-			onCreateFixup(getPreferenceManager(), this, r);
+			onCreateFixup(getPreferenceManager(), this, action);
 		} else if(Build.VERSION.SDK_INT < 11) {
 			// Without an action on API 11 and higher nothing is added here; the headers come from
 			// onBuildHeaders.

@@ -274,14 +274,14 @@ public abstract class SimpleTaskFragment extends Fragment {
      * recorded only when leaving state 2 with statistics on. Any id other than button_yes counts
      * as wrong.
      */
-    public void click(View x) {
+    public void click(View view) {
         if (getState().state == 0 || getState().state == 2) {
 
             // Increment statistics
             if (getState().state == 2 && getPrefStatistics()) {
 
                 // Yes button
-                if (x.getId() == R.id.button_yes) {
+                if (view.getId() == R.id.button_yes) {
                     right();
                 // No button
                 } else {

@@ -24,10 +24,10 @@ public class TimeFragment extends SimpleTaskFragment {
 
         // Update task categories
         Time time = (Time) getState().st;
-        SharedPreferences d = getDefaultSharedPreferences();
+        SharedPreferences pref = getDefaultSharedPreferences();
         // Every known category is set from its preference. A missing key disables the category.
         for (String key : SettingsKeys.PREF_TIME_CATEGORY_KEYS) {
-            if (d.getBoolean("pref_time_category_" + key, false))
+            if (pref.getBoolean("pref_time_category_" + key, false))
                 time.enableTimeCategory(key);
             else
                 time.disableTimeCategory(key);

@@ -84,21 +84,21 @@ public class VocabularyFragment extends SimpleTaskFragment {
 
         // Update vocabulary direction/local language switch
         Vocabulary vocabulary = (Vocabulary) getState().st;
-        SharedPreferences d = getDefaultSharedPreferences();
+        SharedPreferences pref = getDefaultSharedPreferences();
         // The direction is stored as a string preference. Unparsable text falls back to 0.
         int direction = 0;
         try {
             direction = Integer.parseInt(
-                d.getString("pref_vocabulary_direction", "0")
+                pref.getString("pref_vocabulary_direction", "0")
             );
         } catch (NumberFormatException e) {
         }
         vocabulary.setDirection(direction);
-        vocabulary.setLocal(d.getBoolean("pref_vocabulary_local", false));
+        vocabulary.setLocal(pref.getBoolean("pref_vocabulary_local", false));
 
         // Update wordlists
         for (String key : SettingsKeys.PREF_VOCABULARY_WORDLIST_KEYS) {
-            if (d.getBoolean("pref_vocabulary_wordlist_" + key, false))
+            if (pref.getBoolean("pref_vocabulary_wordlist_" + key, false))
                 vocabulary.enableWordlist(key);
             else
                 vocabulary.disableWordlist(key);

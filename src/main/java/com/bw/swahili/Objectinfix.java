@@ -180,15 +180,15 @@ public class Objectinfix extends SimpleTask {
     assert object_example < object_examples[object].length;
     String[] sub= subjects[subject];
     String subn= subjectnames[subject];
-    String it= verbs[verb];
-    String it_n= objectnames[object];
+    String stem= verbs[verb];
+    String objectname= objectnames[object];
     String ex= object_examples[object][object_example];
     // The task shows the verb without an infix plus the object in brackets. The solution inserts
     // objects[object] between prefix and stem.
-    String task= sub[0] + " " + sub[1] + it + " [" + ex + "]";
+    String task= sub[0] + " " + sub[1] + stem + " [" + ex + "]";
     // "you" with object "you" takes the reflexive "ji" too, but keeps its own example and info
-    String solution= sub[0] + " " + sub[1] + objects[subject == 1 && object == 2 ? 0 : object] + it;
-    String info= subn + ", " + verb_translations[verb] + ", " + object_example_translations[object][object_example] + " (" + it_n + ")";
+    String solution= sub[0] + " " + sub[1] + objects[subject == 1 && object == 2 ? 0 : object] + stem;
+    String info= subn + ", " + verb_translations[verb] + ", " + object_example_translations[object][object_example] + " (" + objectname + ")";
     tsi.assign(task, solution, info, object);
   }
 

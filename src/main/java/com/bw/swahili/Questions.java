@@ -453,10 +453,10 @@ public class Questions extends SimpleTask {
 		for (int i = 0; i < sentence.length; i++) {
 			Qable q = sentence[i];
 			String txt = q.txt();
-			boolean prefixKf = txt.startsWith("#");
-			boolean suffixKf = txt.endsWith("#");
+			boolean joinsPrevious = txt.startsWith("#");
+			boolean joinsNext = txt.endsWith("#");
 			// A leading '#' cancels the space set after the previous entry.
-			if (prefixKf) {
+			if (joinsPrevious) {
 				prefix = "";
 			}
 			// The answer span must end inside the row; otherwise last is never set and the closing
@@ -465,7 +465,7 @@ public class Questions extends SimpleTask {
 
 			// When the previous entry ends in '#', it forms one word with the asked entry, so the
 			// opening MARK goes before that entry instead.
-			boolean first = (i == qpos - 1 && suffixKf)
+			boolean first = (i == qpos - 1 && joinsNext)
 					|| (i == qpos && (i <= 0 || !sentence[i - 1].txt().endsWith("#")));
 			boolean last = i == (qpos + sentence[qpos].range());
 
@@ -476,7 +476,7 @@ public class Questions extends SimpleTask {
 
 			// The space is written before the next entry, so an entry ending in '#' joins the next
 			// one directly and no trailing space is left.
-			prefix = (suffixKf ? "" : " ");
+			prefix = (joinsNext ? "" : " ");
 		}
 		sol += ".";
 
@@ -488,7 +488,7 @@ public class Questions extends SimpleTask {
 			// entry must pass this test itself, or the question word never appears.
 			if ((q.mask() & sentence[qpos].q().mask()) == 0) {
 				String txt = q.txt();
-				boolean suffixKf = txt.endsWith("#");
+				boolean joinsNext = txt.endsWith("#");
 				// A leading '#' cancels the space set after the previous entry.
 				if (txt.startsWith("#")) {
 					prefix = "";
@@ -503,7 +503,7 @@ public class Questions extends SimpleTask {
 				}
 				task += prefix + txt;
 
-				prefix = (suffixKf ? "" : " ");
+				prefix = (joinsNext ? "" : " ");
 			}
 		}
 		task += "?";
