@@ -121,22 +121,22 @@ public abstract class SimpleTaskActivity extends Activity {
 		switch (getState().state) {
 		case 1:
 			((Button) findViewById(start_show_button_id)).setText(getResources().getString(R.string.button_show));
-			((Button) findViewById(yes_button_id)).setVisibility(View.GONE);
-			((Button) findViewById(no_button_id)).setVisibility(View.GONE);
-			((Button) findViewById(start_show_button_id)).setVisibility(View.VISIBLE);
+			findViewById(yes_button_id).setVisibility(View.GONE);
+			findViewById(no_button_id).setVisibility(View.GONE);
+			findViewById(start_show_button_id).setVisibility(View.VISIBLE);
 			break;
 		case 2:
 			((Button) findViewById(start_show_button_id)).setText(getResources().getString(R.string.button_next));
 			// With statistics off the yes/no buttons stay hidden and Next stays available, so
 			// answers go uncounted.
 			if (getPrefStatistics()) {
-				((Button) findViewById(yes_button_id)).setVisibility(View.VISIBLE);
-				((Button) findViewById(no_button_id)).setVisibility(View.VISIBLE);
-				((Button) findViewById(start_show_button_id)).setVisibility(View.GONE);
+				findViewById(yes_button_id).setVisibility(View.VISIBLE);
+				findViewById(no_button_id).setVisibility(View.VISIBLE);
+				findViewById(start_show_button_id).setVisibility(View.GONE);
 			} else {
-				((Button) findViewById(yes_button_id)).setVisibility(View.GONE);
-				((Button) findViewById(no_button_id)).setVisibility(View.GONE);
-				((Button) findViewById(start_show_button_id)).setVisibility(View.VISIBLE);
+				findViewById(yes_button_id).setVisibility(View.GONE);
+				findViewById(no_button_id).setVisibility(View.GONE);
+				findViewById(start_show_button_id).setVisibility(View.VISIBLE);
 			}
 			break;
 		}

@@ -231,7 +231,7 @@ public abstract class SimpleTaskFragment extends Fragment {
             // Guards against dividing by zero: with no answers the line shows 0.00%. Y=3 and K=4
             // give 75.00%.
             if (getState().st.getK() > 0) {
-                percentY = 100.0 * (double) getState().st.getY() / getState().st.getK();
+                percentY = 100.0 * getState().st.getY() / getState().st.getK();
             }
             stat = String.format(
                 Locale.getDefault(), "%d %s %d %s (%.2f%%).",

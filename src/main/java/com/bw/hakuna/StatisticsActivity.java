@@ -59,7 +59,7 @@ public class StatisticsActivity extends Activity {
         tv.setText(Y + "/" + (Y + N));
 
         // Set statistics
-        int percent = N + Y > 0 ? (int) (100f * ((float) Y / (float) (N + Y))) : -1;
+        int percent = N + Y > 0 ? (int) (100f * ((float) Y / (N + Y))) : -1;
         tv.setBackgroundResource(
             percent < 0 ?
                 R.color.statistics_none_bg :

@@ -40,7 +40,7 @@ public class VocabularyFragment extends SimpleTaskFragment {
         if (state != 2) {
             ss = new SpannableString(task);
         } else {
-            String solution = ((Vocabulary) getState().st).getSolution();
+            String solution = getState().st.getSolution();
             int task_len = task.length();
             int solution_len = solution.length();
 
@@ -59,7 +59,7 @@ public class VocabularyFragment extends SimpleTaskFragment {
 
             // Highlight solution in task
             ss = new SpannableString(task);
-            int rightcolor = (getResources().getColor(R.color.rightcolor));
+            int rightcolor = getResources().getColor(R.color.rightcolor);
             // Colour and bold cover exactly solution_len characters from the located start.
             ss.setSpan(new ForegroundColorSpan(rightcolor),
                        solution_pos, solution_pos + solution_len, 0);

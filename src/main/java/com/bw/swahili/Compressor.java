@@ -50,7 +50,7 @@ public class Compressor
 		if (next != null)
 		{
 			next.collect(V);
-			V.add(new Integer(next.f(N)));
+			V.add(next.f(N));
 		}
 		return V;
 	}

@@ -276,7 +276,7 @@ public class Lokativ extends SimpleTask
 		}
 		@Override
 		public Object clone() throws CloneNotSupportedException {
-			TaskSolutionInfo t = (TaskSolutionInfo) super.clone(); return t;
+			return super.clone();
 		}
 	};
 }

@@ -174,9 +174,8 @@ public class Numbers extends SimpleTask {
         ord == ((TaskSolutionInfo) t).ord;
     }
     public Object clone() throws CloneNotSupportedException {
-      TaskSolutionInfo copy= (TaskSolutionInfo) super.clone();
       // nr, nounN and ord are copied by super.clone()
-      return copy;
+      return super.clone();
     }
   }
 

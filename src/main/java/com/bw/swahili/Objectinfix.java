@@ -59,9 +59,8 @@ public class Objectinfix extends SimpleTask {
     }
     @Override
     public Object clone() throws CloneNotSupportedException {
-      TaskSolutionInfo copy= (TaskSolutionInfo) super.clone();
       // objectN is copied by super.clone()
-      return copy;
+      return super.clone();
     }
   }
 

@@ -177,7 +177,7 @@ public class Possessive extends SimpleTask {
 		// The pronoun index goes into the info's possessorN slot, so right/wrong tables are
 		// indexed by class and pronoun, not by possessor example.
 		tsi.assign(example+" ["+possessor_examples[pronounN][possessorN]+"]",
-			example+" "+classes[classN]+""+possessivepronouns[pronounN],
+			example+" "+classes[classN]+possessivepronouns[pronounN],
 			class_example_translations[classN][exampleN]+" ("+classnames[classN]+"), "+possessor_example_translations[pronounN]
 		,classN,pronounN);
 	}

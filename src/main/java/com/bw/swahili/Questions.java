@@ -430,16 +430,14 @@ public class Questions extends SimpleTask {
 	 * into questions_enabled.
 	 */
 	public boolean isEnabled(Qword question) {
-		boolean result = false;
 		for (int i = 0; i < Qword.qwords.length; i++) {
 			if (Qword.qwords[i].contentEquals(question.hint()+question.qword())) {
-				result = questions_enabled[i];
-				return result;
+				return questions_enabled[i];
 			}
 		}
 		// only NONE has no entry in the question word list
 		assert question == Qword.NONE;
-		return result;
+		return false;
 	}
 
 	/**

@@ -23,7 +23,7 @@ public class Time extends SimpleTask {
     // This must be Time's own TaskSolutionInfo, because every cast of tsi relies on it.
     tsi = new TaskSolutionInfo();
     
-    assert keysUniqueAndSizeOfEnabled(time_category_keys, time_categories_enabled) == true;
+    assert keysUniqueAndSizeOfEnabled(time_category_keys, time_categories_enabled);
   }
   
   public boolean enableTimeCategory(String key) {
@@ -92,7 +92,6 @@ public class Time extends SimpleTask {
     int hour = -1;
     int min = -1;
     public TaskSolutionInfo(String task, String solution, String info, int hour, int min) {
-      super.assign(task, solution, info);
       assign(task, solution, info, hour, min);
     }
     
